@@ -11,7 +11,7 @@ import cn.sharesdk.framework.WeiboActionListener;
 
 import com.melveza.ecookbook.R;
 import com.melveza.ecookbook.entity.WeiboError;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 

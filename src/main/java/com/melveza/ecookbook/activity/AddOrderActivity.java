@@ -58,6 +58,7 @@ public class AddOrderActivity extends BaseActivity{
 		rid = intent.getIntExtra("rid", 0);
 		
 		// 扫码下单
+		qrBtn = (Button) findViewById(R.addorder.qr_btn);
 		qrBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -56,7 +56,7 @@ import com.melveza.ecookbook.util.CookBookUtil;
 import com.melveza.ecookbook.widget.FixedSpeedScroller;
 import com.melveza.ecookbook.widget.MyViewPager;
 import com.melveza.ecookbook.widget.PageWidget;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.melveza.ecookbook.entity.Order;
 import com.melveza.ecookbook.entity.QrcodeInfo;
 import com.melveza.ecookbook.util.CookBookUtil;
 import com.melveza.ecookbook.widget.MyViewPager;
-import com.google.myjson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,8 +18,8 @@ import com.melveza.ecookbook.entity.FoodCategory;
 import com.melveza.ecookbook.entity.LoginResponse;
 import com.melveza.ecookbook.entity.Order;
 import com.melveza.ecookbook.entity.Restaurant;
-import com.google.myjson.Gson;
-import com.google.myjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -1,0 +1,9 @@
+package com.melveza.ecookbook.base.network.requestForm;
+
+public class RequestFoodCategoryForm {
+	private int rid;
+
+	public void setRid(int rid) {
+		this.rid = rid;
+	}
+}

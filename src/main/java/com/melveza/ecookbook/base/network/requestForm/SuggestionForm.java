@@ -1,0 +1,9 @@
+package com.melveza.ecookbook.base.network.requestForm;
+
+public class SuggestionForm {
+	private String decsription;
+
+	public void setDecsription(String decsription) {
+		this.decsription = decsription;
+	}
+}
