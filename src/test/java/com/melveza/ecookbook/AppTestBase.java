@@ -7,17 +7,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.melveza.ecookbook.base.network.UrlConnect;
 import com.melveza.ecookbook.base.network.requestForm.LoginForm;
+import com.melveza.ecookbook.base.network.requestForm.PlaceOrderForm;
 import com.melveza.ecookbook.base.network.requestForm.RequestValidateCodeForm;
+import com.melveza.ecookbook.entity.Food;
+import com.melveza.ecookbook.entity.Order;
+import com.melveza.ecookbook.entity.QrcodeInfo;
 import com.melveza.ecookbook.server.StubServer;
 
 import org.junit.After;
@@ -27,9 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -47,6 +56,8 @@ public abstract class AppTestBase {
 		server = new StubServer(0);
 		System.setProperty("ecookbook.server", server.controlUrl());
 		ECookBookApplication.header = null;
+		// The picture cache then goes to Robolectric's own folder for external storage.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		app = RuntimeEnvironment.getApplication();
 	}
 
@@ -90,6 +101,25 @@ public abstract class AppTestBase {
 		ECookBookApplication.header = null;
 	}
 
+	/**
+	 * Orders one of the food at the table 8 of the restaurant, through UrlConnect.
+	 */
+	protected static Order placeOrder(int rid, int fid) throws Exception {
+		PlaceOrderForm form = new PlaceOrderForm();
+		form.setRid(rid);
+		QrcodeInfo table = new QrcodeInfo();
+		table.setSeller_id(rid);
+		table.setTableNO("8");
+		form.setQrcodeInfo(table);
+		Food food = new Food();
+		food.setFid(fid);
+		food.setFcount(1);
+		ArrayList<Food> foods = new ArrayList<Food>();
+		foods.add(food);
+		form.setFoodList(foods);
+		return UrlConnect.placeOrder(form);
+	}
+
 	protected void chooseRestaurant(int rid, String rname) {
 		prefs().edit().putInt("rid", rid).putString("rname", rname).commit();
 	}
@@ -117,24 +147,29 @@ public abstract class AppTestBase {
 	 * Shows the camera a QR code of the text and hands the scanner's answer back to the activity.
 	 */
 	protected void scan(Activity activity, String text) throws Exception {
-		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
+				Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
 		BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
 		for (int x = 0; x < 200; x++) {
 			for (int y = 0; y < 200; y++) {
 				image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
 			}
 		}
-		File picture = File.createTempFile("qr", ".png");
+		File picture = File.createTempFile("camera", ".png");
 		ImageIO.write(image, "png", picture);
 		System.setProperty("ecookbook.camera", picture.getPath());
 		ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-		Activity scanner = Robolectric.buildActivity(resolve(request.intent), request.intent).create().get();
+		Activity scanner = Robolectric.buildActivity(resolve(request.intent), new Intent(request.intent)).create().get();
 		shadowOf(activity).receiveResult(request.intent, shadowOf(scanner).getResultCode(),
 				shadowOf(scanner).getResultIntent());
 	}
 
 	protected static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	protected static View row(ListView list, int position) {

@@ -76,9 +76,8 @@ public class ImageLoader {
 
 	private Bitmap getBitmap(String url) {
 		File file = new File(cacheDir, String.valueOf(url.hashCode()));
-		Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-		if (bitmap != null) {
-			return bitmap;
+		if (file.exists()) {
+			return BitmapFactory.decodeFile(file.getPath());
 		}
 		byte[] data;
 		try {
