@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.melveza.ecookbook.activity.MainActivity;
 import com.melveza.ecookbook.base.network.UrlConnect;
 import com.melveza.ecookbook.base.network.requestForm.LoginForm;
 import com.melveza.ecookbook.base.network.requestForm.PlaceOrderForm;
@@ -120,8 +123,27 @@ public abstract class AppTestBase {
 		return UrlConnect.placeOrder(form);
 	}
 
-	protected void chooseRestaurant(int rid, String rname) {
+	/**
+	 * Starts MainActivity with the restaurant already chosen and waits for its menu.
+	 */
+	protected MainActivity startMainAt(int rid, String rname) throws Exception {
 		prefs().edit().putInt("rid", rid).putString("rname", rname).commit();
+		MainActivity main = start(MainActivity.class, new Intent());
+		waitFor(() -> ((ListView) main.findViewById(R.main.food_lv)).getAdapter() != null);
+		return main;
+	}
+
+	/**
+	 * Gives the phone a location fix, as the network provider would.
+	 */
+	protected static void locateAt(double latitude, double longitude) throws Exception {
+		Location here = new Location(LocationManager.NETWORK_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).simulateLocation(here);
+		waitFor(() -> ECookBookApplication.getInstance().latitude == latitude);
 	}
 
 	protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -2,7 +2,6 @@ package com.melveza.ecookbook.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -15,11 +14,9 @@ public class CartTest extends AppTestBase {
 
 	@Test
 	public void plusAndMinusChangeCountsAndSums() throws Exception {
-		chooseRestaurant(1, "老北京 Kao Ya 1号店");
-		MainActivity main = start(MainActivity.class, new Intent());
+		MainActivity main = startMainAt(1, "老北京 Kao Ya 1号店");
 		ListView categories = (ListView) main.findViewById(R.main.foodCategory_lv);
 		ListView foods = (ListView) main.findViewById(R.main.food_lv);
-		waitFor(() -> foods.getAdapter() != null);
 
 		View duck = row(foods, 0);
 		duck.findViewById(R.fooditem.addfood_btn).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -21,10 +20,8 @@ public class FoodDetailsTest extends AppTestBase {
 
 	@Test
 	public void foodRowOpensDetailsWhosePlusAndMinusChangeTheCart() throws Exception {
-		chooseRestaurant(1, "老北京 Kao Ya 1号店");
-		MainActivity main = start(MainActivity.class, new Intent());
+		MainActivity main = startMainAt(1, "老北京 Kao Ya 1号店");
 		ListView foods = (ListView) main.findViewById(R.main.food_lv);
-		waitFor(() -> foods.getAdapter() != null);
 		foods.performItemClick(null, 0, 0);
 		FoodDetailsActivity details = (FoodDetailsActivity) startNext();
 

@@ -20,10 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderTest extends AppTestBase {
 
 	private OrderActivity openOrderWithDuckAndChicken() throws Exception {
-		chooseRestaurant(1, "老北京 Kao Ya 1号店");
-		MainActivity main = start(MainActivity.class, new Intent());
+		MainActivity main = startMainAt(1, "老北京 Kao Ya 1号店");
 		ListView foods = (ListView) main.findViewById(R.main.food_lv);
-		waitFor(() -> foods.getAdapter() != null);
 		row(foods, 0).findViewById(R.fooditem.addfood_btn).performClick();
 		row(foods, 1).findViewById(R.fooditem.addfood_btn).performClick();
 		main.findViewById(R.main.order_btn).performClick();

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.webkit.WebView;
 
 import com.melveza.ecookbook.AppTestBase;
-import com.melveza.ecookbook.ECookBookApplication;
 import com.melveza.ecookbook.R;
 
 import org.junit.Test;
@@ -21,13 +17,8 @@ public class RestaurantDetailsTest extends AppTestBase {
 
 	@Test
 	public void nameOpensDetailsWithDialMapAndMessage() throws Exception {
-		chooseRestaurant(2, "Pizza Hut 必胜客");
-		MainActivity main = start(MainActivity.class, new Intent());
-		Location here = new Location(LocationManager.NETWORK_PROVIDER);
-		here.setLatitude(31.2050);
-		here.setLongitude(121.4460);
-		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-		waitFor(() -> ECookBookApplication.getInstance().latitude > 0);
+		MainActivity main = startMainAt(2, "Pizza Hut 必胜客");
+		locateAt(31.2050, 121.4460);
 		main.findViewById(R.main.rname_tx).performClick();
 		RestaurantDetailsActivity details = (RestaurantDetailsActivity) startNext();
 

@@ -2,17 +2,12 @@ package com.melveza.ecookbook.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melveza.ecookbook.AppTestBase;
-import com.melveza.ecookbook.ECookBookApplication;
 import com.melveza.ecookbook.R;
 
 import org.junit.Test;
@@ -48,11 +43,7 @@ public class RestaurantListTest extends AppTestBase {
 
 		main.findViewById(R.main.nearbyrestaurant_btn).performClick();
 		assertEquals("未获取到当前地址信息!", ShadowToast.getTextOfLatestToast());
-		Location here = new Location(LocationManager.NETWORK_PROVIDER);
-		here.setLatitude(31.2050);
-		here.setLongitude(121.4460);
-		shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-		waitFor(() -> ECookBookApplication.getInstance().latitude > 0);
+		locateAt(31.2050, 121.4460);
 		main.findViewById(R.main.nearbyrestaurant_btn).performClick();
 		waitFor(() -> "沪上小馆 88".equals(name(list, 0)));
 		assertEquals("Pizza Hut 必胜客", name(list, 1));
