@@ -185,9 +185,10 @@ public class StubServer {
 		}
 		case "requestRestaurantList": {
 			int id = body.get("id").getAsInt();
+			String phone = id == 2 ? needTel(tel) : null;
 			List<JsonObject> list = new ArrayList<>();
 			for (JsonObject restaurant : restaurants.values()) {
-				if (id != 2 || !ordersOf(needTel(tel), restaurant.get("rid").getAsInt()).isEmpty()) {
+				if (phone == null || !ordersOf(phone, restaurant.get("rid").getAsInt()).isEmpty()) {
 					list.add(restaurant);
 				}
 			}

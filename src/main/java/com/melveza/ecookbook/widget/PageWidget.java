@@ -37,14 +37,21 @@ public class PageWidget extends View {
 	}
 
 	/**
-	 * Length of the curled corner's sides now: a third of the shorter side once open.
+	 * Length of the curled corner's sides once open: a third of the shorter side.
+	 */
+	private float openSize() {
+		return Math.min(getWidth(), getHeight()) / 3f;
+	}
+
+	/**
+	 * Length of the curled corner's sides now.
 	 */
 	private float curlSize() {
 		if (mDuration <= 0) {
 			return 0;
 		}
 		float done = Math.min(1f, (SystemClock.uptimeMillis() - mStartTime) / (float) mDuration);
-		return done * Math.min(getWidth(), getHeight()) / 3f;
+		return done * openSize();
 	}
 
 	@Override
@@ -83,7 +90,7 @@ public class PageWidget extends View {
 		flap.close();
 		mPaint.setColor(Color.LTGRAY);
 		canvas.drawPath(flap, mPaint);
-		if (c < Math.min(w, h) / 3f) {
+		if (c < openSize()) {
 			invalidate();
 		}
 	}
