@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class StubServer {
 	// The version, restaurants and their menus
 	public final JsonObject data;
 	private final Map<Integer, JsonObject> restaurants = new LinkedHashMap<>();
-	private final Map<Integer, JsonArray> menus = new HashMap<>();
+	public final Map<Integer, JsonArray> menus = new HashMap<>();
 	private final Map<String, String> codes = new HashMap<>();
 	private final Map<String, String> sessions = new HashMap<>();
 	public final List<JsonObject> orders = new ArrayList<>();
@@ -140,14 +141,18 @@ public class StubServer {
 	}
 
 	/**
-	 * Takes the body as the app writes it, method_name=NAME&data=JSON, not URL-encoded.
+	 * Takes the body as a form, method_name=NAME&data=JSON, each value URL-encoded.
 	 */
 	private JsonObject reply(String request) {
 		JsonObject result = new JsonObject();
 		try {
-			int at = request.indexOf("&data=");
-			String method = request.substring("method_name=".length(), at);
-			JsonObject requestData = JsonParser.parseString(request.substring(at + 6)).getAsJsonObject();
+			Map<String, String> form = new HashMap<>();
+			for (String field : request.split("&")) {
+				String[] pair = field.split("=", 2);
+				form.put(pair[0], URLDecoder.decode(pair[1], StandardCharsets.UTF_8));
+			}
+			String method = form.get("method_name");
+			JsonObject requestData = JsonParser.parseString(form.get("data")).getAsJsonObject();
 			JsonObject header = requestData.getAsJsonObject("header");
 			JsonObject body = requestData.has("body") ? requestData.getAsJsonObject("body") : new JsonObject();
 			String tel = header != null && header.has("sessionid") ? sessions.get(header.get("sessionid").getAsString()) : null;

@@ -106,15 +106,20 @@ public class AboutActivity extends BaseActivity implements WeiboActionListener{
 		//调用关注方法时的异常捕捉
 		switch(id){
 			case 1:{
-				String errorMessage = t.getMessage();
+				String errorMessage = String.valueOf(t.getMessage());
 				System.out.println(errorMessage);
-				// Keeps the text from the first '{' through the first '}' and parses it as JSON.
-				// This relies on the message holding one flat object.
-				String errorStr = errorMessage.substring(errorMessage.indexOf('{'), errorMessage.indexOf('}') + 1);
-				//使用Gson解析应答
-				Gson gson = new Gson();
-				WeiboError error = gson.fromJson(errorStr, WeiboError.class);
-				int code = error.getError_code();
+				// Keeps the text from the first '{' through the next '}' and parses it as JSON.
+				// This relies on the message holding one flat object; without one there is no code.
+				int start = errorMessage.indexOf('{');
+				int end = errorMessage.indexOf('}', start + 1);
+				int code = 0;
+				if (start >= 0 && end > start) {
+					String errorStr = errorMessage.substring(start, end + 1);
+					//使用Gson解析应答
+					Gson gson = new Gson();
+					WeiboError error = gson.fromJson(errorStr, WeiboError.class);
+					code = error.getError_code();
+				}
 				String toastContent = "关注失败.";
 				// Only code 20506 gets its own text; every other code keeps the generic failure
 				// toast.
@@ -126,7 +131,7 @@ public class AboutActivity extends BaseActivity implements WeiboActionListener{
 			break;
 			case 2:
 			{
-				String errorMessage = t.getMessage();
+				String errorMessage = String.valueOf(t.getMessage());
 				// Takes the text between the first '(' and the last character. For example,
 				// "...(80103)" yields "80103".
 				String errorCode = errorMessage.substring(errorMessage.indexOf('(') + 1, errorMessage.length() - 1);

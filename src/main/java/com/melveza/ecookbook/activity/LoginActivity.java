@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
 
 				@Override
 				public void run() {
-					while (s >= 0) {
+					while (s >= 0 && !isFinishing()) {
 						// The thread only posts the number in msg.what; the handler changes the
 						// button.
 						handler.sendEmptyMessage(s);

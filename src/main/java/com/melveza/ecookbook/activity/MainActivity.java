@@ -177,6 +177,13 @@ public class MainActivity extends BaseActivity {
 		juanjiaoImg.setVisibility(View.VISIBLE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		((LocationManager) getSystemService(Context.LOCATION_SERVICE))
+				.removeUpdates(mLocationListener);
+		super.onDestroy();
+	}
+
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -974,13 +981,12 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * foodCategoryList must hold at least one entry, since the first category is read directly.
-	 * Only that first category's foods are shown at once, and only if it has any.
+	 * Only the first category's foods are shown at once, and only if there is one and it has any.
 	 */
 	private void updateFoodCategoryView(
 			ArrayList<FoodCategory> foodCategoryList) {
 		foodCategoryLv.setAdapter(new FoodCategoryAdapter(foodCategoryList));
-		if (foodCategoryList.get(0).getFoodList() != null
+		if (!foodCategoryList.isEmpty() && foodCategoryList.get(0).getFoodList() != null
 				&& foodCategoryList.get(0).getFoodList().size() > 0) {
 			foodList = foodCategoryList.get(0).getFoodList();
 			foodAdapter = new FoodAdapter();

@@ -50,9 +50,9 @@ public class OrderDetailsActivity extends BaseActivity {
 	private boolean updateNoteed = false;
 
 	/**
-	 * Only the "updateNote" reply is handled. On success the dialog is dismissed. On failure it
-	 * stays open so the note can be sent again, but the label already shows the text that was
-	 * sent.
+	 * Only the "updateNote" reply is handled. On success the sent text becomes the order's note and
+	 * the dialog is dismissed. On failure it stays open so the note can be sent again, but the label
+	 * already shows the text that was sent.
 	 */
 	@Override
 	public void handleCommunicationMessage(Message message) {
@@ -62,6 +62,7 @@ public class OrderDetailsActivity extends BaseActivity {
 			boolean updateSuccess = bundle.getBoolean("updateSuccess"); 
 			if(updateSuccess){ 
 				updateNoteed = true;
+				order.setNote(noteTx.getText().toString());
 				displayToast("添加备注成功!");
 				dialog.dismiss();
 			}else{
@@ -100,9 +101,8 @@ public class OrderDetailsActivity extends BaseActivity {
 				if(updateNoteed){//如果更新了备注信息则关闭页面时返回备注信息
 					Intent intent = new Intent();
 					intent.putExtra("index", index);
-					// Returns the label's text, which the dialog's send button set to the text
-					// that was sent.
-					intent.putExtra("note", noteTx.getText().toString());
+					// Returns the note that the server last confirmed.
+					intent.putExtra("note", order.getNote());
 					setResult(RESULT_OK, intent);
 				}
 				finish();

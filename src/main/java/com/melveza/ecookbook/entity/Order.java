@@ -191,7 +191,7 @@ public class Order implements Serializable {
 	 * @param removeFood
 	 */
 	public void removeFood(Food removeFood) {
-		for (int i = 0; i < foodList.size(); i++) {
+		for (int i = 0; foodList != null && i < foodList.size(); i++) {
 			if (foodList.get(i).getFid() == removeFood.getFid()) {
 				int count = foodList.get(i).getFcount() - 1;
 				if (count == 0) {

@@ -9,6 +9,8 @@ import android.os.Looper;
 import com.melveza.ecookbook.AppTestBase;
 import com.melveza.ecookbook.R;
 
+import cn.sharesdk.framework.AbstractWeibo;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,5 +29,18 @@ public class AboutTest extends AppTestBase {
 		assertEquals("已经关注了示例账号.", clickAndToast(about, R.about.flsw_btn));
 		assertEquals("收听成功.", clickAndToast(about, R.about.fltc_btn));
 		assertEquals("已经收听了示例账号.", clickAndToast(about, R.about.fltc_btn));
+	}
+
+	@Test
+	public void followErrorWithoutCodeShowsFailure() {
+		AboutActivity about = start(AboutActivity.class, new Intent());
+		AbstractWeibo sina = AbstractWeibo.getWeibo(about, "SinaWeibo");
+		about.onError(sina, AbstractWeibo.ACTION_FOLLOWING_USER, new Throwable("connection reset"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("关注失败.", ShadowToast.getTextOfLatestToast());
+		about.onError(sina, AbstractWeibo.ACTION_FOLLOWING_USER, new Throwable());
+		about.onError(AbstractWeibo.getWeibo(about, "TencentWeibo"), AbstractWeibo.ACTION_FOLLOWING_USER, new Throwable());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("收听失败.", ShadowToast.getTextOfLatestToast());
 	}
 }

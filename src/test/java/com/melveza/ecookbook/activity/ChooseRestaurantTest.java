@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.melveza.ecookbook.AppTestBase;
 import com.melveza.ecookbook.R;
 
@@ -34,5 +35,15 @@ public class ChooseRestaurantTest extends AppTestBase {
 		categories.performItemClick(null, 1, 1);
 		assertEquals(1, foods.getAdapter().getCount());
 		assertEquals("燕京啤酒", text(row(foods, 0), R.fooditem.foodname_tx));
+	}
+
+	@Test
+	public void restaurantWithoutCategoriesShowsEmptyMenu() throws Exception {
+		server.menus.put(2, new JsonArray());
+		prefs().edit().putInt("rid", 2).putString("rname", "Pizza Hut 必胜客").commit();
+		MainActivity main = start(MainActivity.class, new Intent());
+		ListView categories = (ListView) main.findViewById(R.main.foodCategory_lv);
+		waitFor(() -> categories.getAdapter() != null);
+		assertEquals(0, categories.getAdapter().getCount());
 	}
 }

@@ -17,6 +17,8 @@ import com.melveza.ecookbook.base.network.UrlConnect;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
+
 public class LoginTest extends AppTestBase {
 
 	@Test
@@ -41,7 +43,7 @@ public class LoginTest extends AppTestBase {
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("13800138000", prefs().getString("tel", null));
 		String sessionid = prefs().getString("sessionid", null);
-		String request = UrlConnect.getRqtMsgForStr(UrlConnect.getRqtMsg("buildNumber", null));
+		String request = URLDecoder.decode(UrlConnect.getRqtMsgForStr(UrlConnect.getRqtMsg("buildNumber", null)), "UTF-8");
 		assertTrue(request.contains("\"tel\":\"13800138000\""));
 		assertTrue(request.contains("\"sessionid\":\"" + sessionid + "\""));
 	}

@@ -44,6 +44,9 @@ public class OrderHistoryTest extends AppTestBase {
 		dialog.findViewById(R.orderdetails.note_btn).performClick();
 		waitFor(() -> "添加备注成功!".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("少放辣", server.orders.get(0).get("note").getAsString());
+		details.findViewById(R.orderdetails.note_tx).performClick();
+		EditText reopened = (EditText) ShadowDialog.getLatestDialog().findViewById(R.orderdetails.note_et);
+		assertEquals("少放辣", reopened.getText().toString());
 
 		details.findViewById(R.orderdetails.back_btn).performClick();
 		shadowOf(order).receiveResult(request.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());

@@ -2,8 +2,11 @@ package com.melveza.ecookbook.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +14,8 @@ import com.melveza.ecookbook.AppTestBase;
 import com.melveza.ecookbook.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RestaurantListTest extends AppTestBase {
@@ -49,5 +54,14 @@ public class RestaurantListTest extends AppTestBase {
 		assertEquals("Pizza Hut 必胜客", name(list, 1));
 		assertTrue(text(row(list, 0), R.restaurantItem.distance_tx).matches("\\d+m"));
 		assertTrue(text(row(list, 2), R.restaurantItem.distance_tx).matches("\\d+(\\.\\d)?km"));
+	}
+
+	@Test
+	public void closingStopsLocationUpdates() {
+		LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		assertEquals(1, shadowOf(manager).getLocationUpdateListeners().size());
+		main.destroy();
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
 	}
 }

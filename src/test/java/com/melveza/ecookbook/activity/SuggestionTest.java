@@ -21,10 +21,10 @@ public class SuggestionTest extends AppTestBase {
 		assertEquals("不能提交空内容。", ShadowToast.getTextOfLatestToast());
 		assertFalse(suggestion.isFinishing());
 
-		((EditText) suggestion.findViewById(R.suggestion.suggestion_et)).setText("希望增加外卖");
+		((EditText) suggestion.findViewById(R.suggestion.suggestion_et)).setText("希望增加外卖 & 甜品, 100% 满意+1");
 		suggestion.findViewById(R.suggestion.commit_btn).performClick();
 		waitFor(suggestion::isFinishing);
 		assertEquals("提交反馈成功，谢谢您的反馈。", ShadowToast.getTextOfLatestToast());
-		assertEquals("希望增加外卖", server.suggestions.get(0));
+		assertEquals("希望增加外卖 & 甜品, 100% 满意+1", server.suggestions.get(0));
 	}
 }

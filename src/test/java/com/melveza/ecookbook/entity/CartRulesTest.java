@@ -17,6 +17,7 @@ public class CartRulesTest {
 	public void repeatRaisesCountAndLastRemovedDropsRow() {
 		Order order = new Order();
 		Food duck = food(101);
+		order.removeFood(duck);
 		order.addFood(duck);
 		order.addFood(duck);
 		order.addFood(food(102));

@@ -28,10 +28,9 @@ public class RemoteExecution {
     private RemoteTaskIF task;
     private LayoutInflater li;
     /**
-     * Static, so it holds the dialog of the most recent execute call, and the finally block
-     * cancels whichever dialog that is.
+     * The dialog of this execution, which its finally block cancels.
      */
-    public static Dialog m_Dialog;
+    public Dialog m_Dialog;
     private Movie mMovie;
     private long mMovieStart;
     private boolean isProgressDialog;

@@ -21,7 +21,9 @@ import com.melveza.ecookbook.entity.Restaurant;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class UrlConnect {
@@ -44,7 +46,11 @@ public class UrlConnect {
 		StringBuffer sb = new StringBuffer();
 		sb.append("method_name=" + rqtMsg.getMethod_name());
 		sb.append("&");
-		sb.append("data=" + gson.toJson(rqtMsg.getData()));
+		try {
+			sb.append("data=" + URLEncoder.encode(gson.toJson(rqtMsg.getData()), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 		return sb.toString();
 	}
 

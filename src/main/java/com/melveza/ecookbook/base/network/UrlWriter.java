@@ -16,7 +16,7 @@ public class UrlWriter {
 	
 	public static String write2Reply(String msg) throws MobileError {
 		String result = null;
-		String httpUrl = System.getProperty("ecookbook.server", "http://203.0.113.10/mallc/api/control.php");
+		String httpUrl = System.getProperty("ecookbook.server", "https://203.0.113.10/mallc/api/control.php");
 		HttpURLConnection urlConn = null;
 		try {
 			URL url = new URL(httpUrl);
