@@ -53,12 +53,7 @@ public class RemoteFailureTest extends AppTestBase {
 			}
 		});
 		Dialog first = ShadowDialog.getLatestDialog();
-		about.executeCommunicationTask(new BaseRemoteTask(about) {
-			@Override
-			public Message execTask() {
-				return handler.obtainMessage();
-			}
-		});
+		about.executeCommunicationTask(new BaseRemoteTask(about));
 		Dialog second = ShadowDialog.getLatestDialog();
 		waitFor(() -> !second.isShowing());
 		assertTrue(first.isShowing());
