@@ -51,7 +51,7 @@ public class ECookBookApplication extends Application{
 		if(header == null){
 			header = new RequestHeader();
 			//deviceid
-			String deviceId = getDeviceId_2();
+			String deviceId = getUdid();
 			header.setUdid(deviceId);
 			//os
 			header.setOs("android");
@@ -77,7 +77,7 @@ public class ECookBookApplication extends Application{
 		return header;
 	}
 
-	public String getDeviceId_2(){
+	public String getUdid(){
 		TelephonyManager tm = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 		String srcId = tm.getDeviceId();
 		// Falls back to the secure ANDROID_ID setting when the telephony id is null or empty.

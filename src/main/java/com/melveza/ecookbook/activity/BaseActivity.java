@@ -27,7 +27,7 @@ public class BaseActivity extends Activity{
 	 * nav为标题栏，包含左右按钮
 	 */
 	protected Button leftBtn;
-	protected LinearLayout navrRightLayout;
+	protected LinearLayout navRightLayout;
 	protected LinearLayout navly;
 	/*
 	 * body区域，具体内容的显示区域
@@ -45,7 +45,7 @@ public class BaseActivity extends Activity{
 		setContentView(R.layout.base_layout);
 		navly = (LinearLayout)findViewById(R.id.navly);
 		body = (LinearLayout)findViewById(R.id.body);
-		navrRightLayout = (LinearLayout)findViewById(R.id.navRightLy);
+		navRightLayout = (LinearLayout)findViewById(R.id.navRightLy);
 		// Hook for subclasses, for example to hide the nav bar. It runs after navly is looked up,
 		// so overrides can use it.
 		initNavLy();

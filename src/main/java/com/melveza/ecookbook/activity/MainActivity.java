@@ -260,16 +260,16 @@ public class MainActivity extends BaseActivity {
 			}
 		});
 
-		Button selecRbtn = (Button) mainContentView
+		Button selectRestaurantBtn = (Button) mainContentView
 				.findViewById(R.main.selectCook_btn);
-		selecRbtn.setOnClickListener(new View.OnClickListener() {
+		selectRestaurantBtn.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				viewPager.setCurrentItem(0);
 			}
 		});
 
-		Button btn = (Button) mainContentView.findViewById(R.main.order_btn);
-		btn.setOnClickListener(new View.OnClickListener() {
+		Button orderBtn = (Button) mainContentView.findViewById(R.main.order_btn);
+		orderBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (rid != -1) {
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity {
 
 	}
 
-	public static String $contents;
+	public static String scanContents;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity {
 				String contents = intent.getStringExtra("SCAN_RESULT");
 				intent.getStringExtra("SCAN_RESULT_FORMAT");
 				// The last scanned content stays in this static field whether or not it parses.
-				$contents = contents;
+				scanContents = contents;
 				if (contents != null && !"".equals(contents)) {
 					qrforRestaurant(contents);
 				} else {
@@ -520,13 +520,13 @@ public class MainActivity extends BaseActivity {
 
 	class RestaurantAdapter extends BaseAdapter {
 		ArrayList<Restaurant> restaurantList;
-		ArrayList<Restaurant> searchreRtaurantList;
+		ArrayList<Restaurant> searchRestaurantList;
 
 		RestaurantAdapter(ArrayList<Restaurant> restaurantList) {
 			this.restaurantList = restaurantList;
-			// The filter only ever replaces searchreRtaurantList, so restaurantList stays the full
+			// The filter only ever replaces searchRestaurantList, so restaurantList stays the full
 			// set every search starts from.
-			this.searchreRtaurantList = new ArrayList<Restaurant>(restaurantList);
+			this.searchRestaurantList = new ArrayList<Restaurant>(restaurantList);
 		}
 
 		class ViewHolder {
@@ -540,12 +540,12 @@ public class MainActivity extends BaseActivity {
 		public int getCount() {
 			// Counts and positions refer to the filtered list, so an item click picks the
 			// restaurant the user actually sees.
-			return searchreRtaurantList.size();
+			return searchRestaurantList.size();
 		}
 
 		@Override
 		public Restaurant getItem(int position) {
-			return searchreRtaurantList.get(position);
+			return searchRestaurantList.get(position);
 		}
 
 		@Override
@@ -620,7 +620,7 @@ public class MainActivity extends BaseActivity {
 				protected void publishResults(CharSequence constraint,
 						FilterResults results) {
 					// The list is swapped as a whole, then the rows are redrawn.
-					searchreRtaurantList = (ArrayList<Restaurant>) results.values;
+					searchRestaurantList = (ArrayList<Restaurant>) results.values;
 					notifyDataSetChanged();
 				}
 			};

@@ -65,7 +65,7 @@ public class OrderActivity extends BaseActivity {
 	
 	private final int orderdetails_requestCODE=1;
 	private final int QRCODE=0;
-	public static String $contents;
+	public static String scanContents;
 	
 	@Override
 	public void handleCommunicationMessage(Message msg){
@@ -444,7 +444,7 @@ public class OrderActivity extends BaseActivity {
             	String contents = intent.getStringExtra("SCAN_RESULT");
                 String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
                 // The raw scan result is kept even when it is empty.
-                $contents=contents;
+                scanContents=contents;
                 if(contents==null || "".equals(contents)){
                 	Toast.makeText(this, "该二维码信息不能识别", Toast.LENGTH_SHORT).show();
                 }else{

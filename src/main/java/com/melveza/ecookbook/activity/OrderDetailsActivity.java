@@ -47,7 +47,7 @@ public class OrderDetailsActivity extends BaseActivity {
 	 * Set only when the server confirms the update; the back button returns the note to the caller
 	 * only when this is true.
 	 */
-	private boolean updateNoteed = false;
+	private boolean noteUpdated = false;
 
 	/**
 	 * Only the "updateNote" reply is handled. On success the sent text becomes the order's note and
@@ -61,7 +61,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		if("updateNote".equals(request)){
 			boolean updateSuccess = bundle.getBoolean("updateSuccess"); 
 			if(updateSuccess){ 
-				updateNoteed = true;
+				noteUpdated = true;
 				order.setNote(noteTx.getText().toString());
 				displayToast("添加备注成功!");
 				dialog.dismiss();
@@ -98,7 +98,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		backBtn.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-				if(updateNoteed){//如果更新了备注信息则关闭页面时返回备注信息
+				if(noteUpdated){//如果更新了备注信息则关闭页面时返回备注信息
 					Intent intent = new Intent();
 					intent.putExtra("index", index);
 					// Returns the note that the server last confirmed.
@@ -176,7 +176,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		// again with the same order cost.
 		totalPriceTx.setText(CookBookUtil.formatPrice(order.getCost()));
 				
-		initFooldListView();	
+		initFoodListView();	
 
 	
 		updatePriceInfoView();
@@ -187,7 +187,7 @@ public class OrderDetailsActivity extends BaseActivity {
 	 * Clears the container first so a rebuild does not duplicate rows. Unlike updatePriceInfoView,
 	 * this needs a non-null food list.
 	 */
-	private void initFooldListView(){
+	private void initFoodListView(){
 		foodlist_ly = (LinearLayout) findViewById(R.orderdetails.foodlist_ly);
 		ArrayList<Food> foodlist = order.getFoodList();
 		foodlist_ly.removeAllViews();

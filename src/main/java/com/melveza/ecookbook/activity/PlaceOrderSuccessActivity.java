@@ -73,8 +73,8 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if(event.getAction()==MotionEvent.ACTION_MOVE){
-					int scollY = scrollView.getScrollY();
-					if(scollY > 0){
+					int scrollY = scrollView.getScrollY();
+					if(scrollY > 0){
 						successLy.setVisibility(View.GONE);
 					}					
 				}
@@ -107,7 +107,7 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
 		totalPriceTx = (TextView) findViewById(R.orderdetails.totalPrice_tx);
 		totalPriceTx.setText(CookBookUtil.formatPrice(order.getCost()));
 				
-		initFooldListView();	
+		initFoodListView();	
 
 	
 		updatePriceInfoView();
@@ -117,7 +117,7 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
 	/**
 	 * Only the left column's width is set here; the count column keeps its layout width.
 	 */
-	private void initFooldListView(){
+	private void initFoodListView(){
 		foodlist_ly = (LinearLayout) findViewById(R.orderdetails.foodlist_ly);
 		ArrayList<Food> foodlist = order.getFoodList();
 		foodlist_ly.removeAllViews();
