@@ -52,7 +52,6 @@ public class BaseActivity extends Activity{
 		initLeftBtn();
 	}
 	protected void initNavLy(){
-		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) navly.getLayoutParams();
 	}
 	protected void initLeftBtn(){
 		leftBtn = (Button)findViewById(R.id.backBtn);

@@ -317,9 +317,6 @@ public class MainActivity extends BaseActivity {
 			}
 		});
 		searchEt.addTextChangedListener(new TextWatcher() {
-			private byte[] mtext;
-			private CharSequence temp;
-
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
@@ -331,7 +328,6 @@ public class MainActivity extends BaseActivity {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count,
 					int after) {
-				temp = s;
 			}
 
 			@Override
@@ -474,13 +470,12 @@ public class MainActivity extends BaseActivity {
 		if (requestCode == QRCODE) {
 			if (resultCode == RESULT_OK) {
 				String contents = intent.getStringExtra("SCAN_RESULT");
-				intent.getStringExtra("SCAN_RESULT_FORMAT");
 				// The last scanned content stays in this static field whether or not it parses.
 				scanContents = contents;
 				if (contents != null && !"".equals(contents)) {
 					qrforRestaurant(contents);
 				} else {
-					Toast.makeText(this, "该二维码信息不能识别", 0).show();
+					Toast.makeText(this, "该二维码信息不能识别", Toast.LENGTH_SHORT).show();
 				}
 			} 
 		}
@@ -565,7 +560,7 @@ public class MainActivity extends BaseActivity {
 				viewHolder.restaurantImg = (ImageView) convertView
 						.findViewById(R.restaurantItem.img);
 				int foodImgWid = CookBookUtil.getPixbyPercent(0.21,
-						MainActivity.this, 0);
+						MainActivity.this, CookBookUtil.Horizontal);
 				// Height keeps a 138:100 width-to-height ratio with integer division, e.g. a width
 				// of 276 gives 200 and 100 gives 72.
 				int foodImgHeight = foodImgWid * 100 / 138;
@@ -738,7 +733,7 @@ public class MainActivity extends BaseActivity {
 				viewHolder.foodImg = (ImageView) convertView
 						.findViewById(R.fooditem.food_img);
 				int foodImgWid = CookBookUtil.getPixbyPercent(0.21,
-						MainActivity.this, 0);
+						MainActivity.this, CookBookUtil.Horizontal);
 				int foodImgHeight = foodImgWid * 100 / 138;
 				viewHolder.foodImg.setLayoutParams(new LinearLayout.LayoutParams(
 						foodImgWid, foodImgHeight));
@@ -1111,7 +1106,7 @@ public class MainActivity extends BaseActivity {
 
 		@Override
 		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == (View) arg1;
+			return arg0 == arg1;
 		}
 	}
 

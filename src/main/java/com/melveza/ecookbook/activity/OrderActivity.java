@@ -147,17 +147,16 @@ public class OrderActivity extends BaseActivity {
 		orderlistTx=(TextView)findViewById(R.order.orderlist_tx);
 		carTx.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				// The page switch is not animated; a background of 0 is fully transparent, which
-				// unmarks the other tab.
+				// The page switch is not animated; a transparent background unmarks the other tab.
 				viewPager.setCurrentItem(0,false);
-				orderlistTx.setBackgroundColor(0);
+				orderlistTx.setBackgroundColor(Color.TRANSPARENT);
 				carTx.setBackgroundColor(Color.WHITE);
 			}
 		});
 		orderlistTx.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				viewPager.setCurrentItem(1,false);
-				carTx.setBackgroundColor(0);
+				carTx.setBackgroundColor(Color.TRANSPARENT);
 				orderlistTx.setBackgroundColor(Color.WHITE);
 			}
 		});
@@ -184,7 +183,7 @@ public class OrderActivity extends BaseActivity {
 				ECookBookApplication.getInstance().getCacheMap().remove(ECookBookApplication.ORDERKEY);
 				// Detaching the adapter empties the list; the price refresh then finds no cart and
 				// shows zero everywhere.
-				cookListView.setAdapter((FoodAdapter)null);
+				cookListView.setAdapter(null);
 				updatePriceInfoView();
 			}
 		});
@@ -216,7 +215,7 @@ public class OrderActivity extends BaseActivity {
 		
 		Order order=(Order)ECookBookApplication.getInstance().getCacheMap().get("order");
 		if(order!=null && order.getFoodList()!=null && order.getFoodList().size()>0){
-			foodAdapter=new FoodAdapter(((Order)ECookBookApplication.getInstance().getCacheMap().get("order")).getFoodList());
+			foodAdapter=new FoodAdapter(order.getFoodList());
 			cookListView.setAdapter(foodAdapter);
 		}
 			
@@ -274,7 +273,7 @@ public class OrderActivity extends BaseActivity {
 			((ViewPager) arg0).removeView(viewList.get(arg1));
 		}
 		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == ((View) arg1);
+			return arg0 == arg1;
 		}
 		
 	}
@@ -290,7 +289,6 @@ public class OrderActivity extends BaseActivity {
 		
 		public FoodAdapter(ArrayList<Food> foodList){
 			this.foodList=foodList;
-			ArrayList<ViewHolder> viewHolderList=new ArrayList<ViewHolder>(); 
 		}
 		
 		public int getCount() {
@@ -311,7 +309,7 @@ public class OrderActivity extends BaseActivity {
 				convertView=LayoutInflater.from(OrderActivity.this).inflate(R.layout.foodlist_item, null);
 				ViewHolder viewHolder=new ViewHolder();
 				viewHolder.foodImg=(ImageView)convertView.findViewById(R.fooditem.food_img);
-				int foodImgWid=CookBookUtil.getPixbyPercent(0.21, OrderActivity.this, 0);
+				int foodImgWid=CookBookUtil.getPixbyPercent(0.21, OrderActivity.this, CookBookUtil.Horizontal);
 				// Keeps a 138:100 width to height ratio, e.g. 276 px wide gives 200 px high;
 				// integer division rounds down.
 				int foodImgHeight=foodImgWid*100/138;
@@ -391,7 +389,6 @@ public class OrderActivity extends BaseActivity {
 		
 		public OrderAdapter(ArrayList<Order> orderList){
 			this.orderList=orderList;
-			ArrayList<ViewHolder> viewHolderList=new ArrayList<ViewHolder>(); 
 		}
 		
 		public int getCount() {
@@ -442,7 +439,6 @@ public class OrderActivity extends BaseActivity {
 		if(requestCode==QRCODE){
             if (resultCode == RESULT_OK) {
             	String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
                 // The raw scan result is kept even when it is empty.
                 scanContents=contents;
                 if(contents==null || "".equals(contents)){
@@ -497,7 +493,7 @@ public class OrderActivity extends BaseActivity {
 	private void updateCookListView(){
 		// The adapter is dropped first so that an emptied cart leaves the list blank instead of
 		// showing stale rows.
-		cookListView.setAdapter((FoodAdapter)null);
+		cookListView.setAdapter(null);
 		Order order=(Order)ECookBookApplication.getInstance().getCacheMap().get("order");
 		updatePriceInfoView();
 		

@@ -198,17 +198,17 @@ public class OrderDetailsActivity extends BaseActivity {
 			TextView noTx = (TextView) foodItemView.findViewById(R.orderdetails_fooditem.no_tx);
 			
 			//按宽度百分比获取像素值设置控件leftLy的宽
-			int leftLyWid = CookBookUtil.getPixbyPercent(0.45, this, 0);		
+			int leftLyWid = CookBookUtil.getPixbyPercent(0.45, this, CookBookUtil.Horizontal);		
 			leftLy.setLayoutParams(new LinearLayout.LayoutParams(leftLyWid,LinearLayout.LayoutParams.WRAP_CONTENT));	
 			
 			TextView foodnameTx = (TextView) foodItemView.findViewById(R.orderdetails_fooditem.foodname_tx);		
 			TextView foodcountTx = (TextView) foodItemView.findViewById(R.orderdetails_fooditem.foodcount_tx);
 			//按宽度百分比获取像素值设置控件foodcountTx的宽
-			int foodCountTxWid = CookBookUtil.getPixbyPercent(0.1, this, 0);		
+			int foodCountTxWid = CookBookUtil.getPixbyPercent(0.1, this, CookBookUtil.Horizontal);		
 			foodcountTx.setLayoutParams(new LinearLayout.LayoutParams(foodCountTxWid,LinearLayout.LayoutParams.WRAP_CONTENT));	
 			
 			TextView foodtotalPriceTx = (TextView) foodItemView.findViewById(R.orderdetails_fooditem.foodtotalPrice_tx);
-			CookBookUtil.getPixbyPercent(0.3, this, 0);
+			CookBookUtil.getPixbyPercent(0.3, this, CookBookUtil.Horizontal);
 			
 			// Evaluated left to right: i + 1 is added as an int before the concatenation, so i = 0
 			// gives "1. ".
@@ -251,7 +251,7 @@ public class OrderDetailsActivity extends BaseActivity {
 		
 		// The total shown is the order's own cost, not the sum of the subtotals, so the two need
 		// not agree.
-		float totalPrice = (float) order.getCost();
+		float totalPrice = order.getCost();
 		
 		priceInfoViewHolder.foodPrice_tx.setText(CookBookUtil.formatPrice(foodPrice));
 		priceInfoViewHolder.drinksPrice_tx.setText(CookBookUtil.formatPrice(drinksPrice));

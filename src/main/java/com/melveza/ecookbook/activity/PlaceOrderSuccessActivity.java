@@ -128,7 +128,7 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
 			TextView noTx = (TextView) foodItemView.findViewById(R.orderdetails_fooditem.no_tx);
 			
 			//按宽度百分比获取像素值设置控件leftLy的宽
-			int leftLyWid = CookBookUtil.getPixbyPercent(0.45, this, 0);		
+			int leftLyWid = CookBookUtil.getPixbyPercent(0.45, this, CookBookUtil.Horizontal);		
 			leftLy.setLayoutParams(new LinearLayout.LayoutParams(leftLyWid,LinearLayout.LayoutParams.WRAP_CONTENT));	
 			
 			TextView foodnameTx = (TextView) foodItemView.findViewById(R.orderdetails_fooditem.foodname_tx);		
@@ -173,7 +173,7 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
 			}
 		}
 		
-		float totalPrice = (float) order.getCost();
+		float totalPrice = order.getCost();
 		
 		priceInfoViewHolder.foodPrice_tx.setText(CookBookUtil.formatPrice(foodPrice));
 		priceInfoViewHolder.drinksPrice_tx.setText(CookBookUtil.formatPrice(drinksPrice));
