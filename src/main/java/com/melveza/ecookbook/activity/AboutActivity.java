@@ -93,10 +93,10 @@ public class AboutActivity extends BaseActivity implements WeiboActionListener{
 		int id = weibo.getId();
 		// Ids 1 and 2 pick the toast text; any other id shows nothing.
 		switch(id){
-			case 1//新浪微博关注成功提示
-			: sendMessage("关注成功.");break;
-			case 2//腾讯微博收听成功提示
-			: sendMessage("收听成功.");break;
+			case 1://新浪微博关注成功提示
+				sendMessage("关注成功.");break;
+			case 2://腾讯微博收听成功提示
+				sendMessage("收听成功.");break;
 		}
 	}
 
@@ -127,7 +127,7 @@ public class AboutActivity extends BaseActivity implements WeiboActionListener{
 					toastContent = "已经关注了示例账号.";
 				}
 				sendMessage(toastContent);
-			};
+			}
 			break;
 			case 2:
 			{
@@ -140,7 +140,7 @@ public class AboutActivity extends BaseActivity implements WeiboActionListener{
 					toastContent = "已经收听了示例账号.";
 				}
 				sendMessage(toastContent);
-			};
+			}
 		}
 	}
 	/**
